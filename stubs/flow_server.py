@@ -122,7 +122,7 @@ ROUTES = {
         for inst in instances.values() if inst["userId"] == p["userId"]]},
     "/flow/instance/close": close,
     "/flow/process/entity": lambda p: {"data": named(("entityId", "entityName"), [process(p)[3]])},
-    "/flow/process/entity/attr": lambda p: {"data": named(("attrKey", "attrName"), process(p)[3][2])},
+    "/flow/process/entity/attr": lambda p: {"data": named(("attrKey", "attrName"), dict([process(p)[3][::2]]).get(p.get("entityId"), []))},
     "/flow/process/entity/data": lambda p: entity_rows(p, "id", "contentId"),
     "/flow/process/entity/proc": lambda p: entity_rows(p, "procInstId", "procInstId"),
 }
@@ -135,7 +135,7 @@ class Handler(BaseHTTPRequestHandler):
         try:
             if url.path != "/open/token" and self.headers.get("token") not in tokens:
                 raise ValueError("invalid token")
-            p = json.loads(body) if "json" in self.headers["Content-Type"] else dict(parse_qsl(body or url.query))
+            p = json.loads(body) if "json" in self.headers.get("Content-Type", "") else dict(parse_qsl(body or url.query))
             reply = {"code": 0, "data": find(ROUTES, url.path, "path")(p)}
         except Exception as e:
             reply = {"code": 1, "message": str(e)}

@@ -71,7 +71,7 @@ public class FlowServiceTest {
 
     @Test
     public void unknownProcessThrowsServerMessage() {
-        InitiationProcessParam nope = param(InitiationProcessParam.class, "processKey:'nope'");
-        assertEquals("process nope not found", assertThrows(RuntimeException.class, () -> initiationProcess(nope)).getMessage());
+        InitiationProcessParam unknown = param(InitiationProcessParam.class, "processKey:'nope'");
+        assertEquals("process nope not found", assertThrows(RuntimeException.class, () -> initiationProcess(unknown)).getMessage());
     }
 }

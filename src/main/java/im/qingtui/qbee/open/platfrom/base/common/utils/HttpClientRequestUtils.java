@@ -43,7 +43,7 @@ public final class HttpClientRequestUtils {
         return send("PUT", url, token, FORM, toForm(param));
     }
 
-    /** 校验响应 code，并把 data 转换为目标类型 */
+    /** 校验 code，把 data 转换为目标类型 */
     public static <T> T converterToData(BaseHttpVO baseHttpVO, TypeReference<T> type) {
         if (!Integer.valueOf(0).equals(baseHttpVO.getCode())) {
             throw new RuntimeException(baseHttpVO.getMessage());
