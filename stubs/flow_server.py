@@ -72,7 +72,7 @@ def start(p):
 def complete(task_id, p):
     inst = find(tasks, task_id, "open task")
     if inst["assignee"] != p["userId"]:
-        raise ValueError(f"task {task_id} is not the user's")
+        raise ValueError(f"task {task_id} is not yours")
     del tasks[task_id]
     inst["opinions"].append({"userId": p["userId"], "nodeName": inst["nodeName"], "opinion": p.get("opinion")})
     inst["passedNodeKeys"].append(inst["currentNodeKey"])
@@ -122,7 +122,7 @@ ROUTES = {
         for inst in instances.values() if inst["userId"] == p["userId"]]},
     "/flow/instance/close": close,
     "/flow/process/entity": lambda p: {"data": named(("entityId", "entityName"), [process(p)[3]])},
-    "/flow/process/entity/attr": lambda p: {"data": named(("attrKey", "attrName"), dict([process(p)[3][::2]]).get(p.get("entityId"), []))},
+    "/flow/process/entity/attr": lambda p: {"data": named(("attrKey", "attrName"), process(p)[3][2] if process(p)[3][0] == p.get("entityId") else [])},
     "/flow/process/entity/data": lambda p: entity_rows(p, "id", "contentId"),
     "/flow/process/entity/proc": lambda p: entity_rows(p, "procInstId", "procInstId"),
 }
